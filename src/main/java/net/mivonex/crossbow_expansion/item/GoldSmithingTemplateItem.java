@@ -29,8 +29,8 @@ public class GoldSmithingTemplateItem extends class_8052 {
         INGREDIENTS_TEXT = class_2561.method_30163("Gear");
         BASE_SLOT_DESCRIPTION_TEXT = class_2561.method_30163("Add Crossbow");
         ADDITIONS_SLOT_DESCRIPTION_TEXT = class_2561.method_30163("Add Gear");
-        EMPTY_SLOT_GEAR_TEXTURE = new class_2960("crossbow_expansion:item/empty_slot_gear");
-        EMPTY_SLOT_CROSSBOW_TEXTURE = new class_2960("crossbow_expansion:item/empty_slot_crossbow");
+        EMPTY_SLOT_GEAR_TEXTURE = class_2960.method_60654("crossbow_expansion:item/empty_slot_gear");
+        EMPTY_SLOT_CROSSBOW_TEXTURE = class_2960.method_60654("crossbow_expansion:item/empty_slot_crossbow");
         GOLD_UPGRADE_TEXT = class_2561.method_30163("Crossbow Upgrade");
     }
 }

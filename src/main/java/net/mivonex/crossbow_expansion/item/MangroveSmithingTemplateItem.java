@@ -30,8 +30,8 @@ public class MangroveSmithingTemplateItem extends class_8052 {
         BASE_SLOT_DESCRIPTION_TEXT = class_2561.method_30163("Add Crossbow");
         ADDITIONS_SLOT_DESCRIPTION_TEXT = class_2561.method_30163("Add Sturdy Pouch");
         // The field name says gear, but the pouch path set here is what the additions slot shows.
-        EMPTY_SLOT_GEAR_TEXTURE = new class_2960("crossbow_expansion:item/empty_slot_sturdy_pouch");
-        EMPTY_SLOT_CROSSBOW_TEXTURE = new class_2960("crossbow_expansion:item/empty_slot_crossbow");
+        EMPTY_SLOT_GEAR_TEXTURE = class_2960.method_60654("crossbow_expansion:item/empty_slot_sturdy_pouch");
+        EMPTY_SLOT_CROSSBOW_TEXTURE = class_2960.method_60654("crossbow_expansion:item/empty_slot_crossbow");
         GOLD_UPGRADE_TEXT = class_2561.method_30163("Crossbow Upgrade");
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.class_7923;
 
 /**
  * The fields register at class initialization, so the first call to registerModItems also
- * registers all six items under the "crossbow_expansion" namespace.
+ * registers all eight items under the "crossbow_expansion" namespace.
  */
 public class ModItems {
 
@@ -25,6 +25,8 @@ public class ModItems {
     public static final class_1792 POUCHCROSSBOW = registerItem("pouch_crossbow", new PouchCrossbowItem(new class_1792.class_1793().method_7889(1).method_7895(800)));
     public static final class_1792 WARDENCROSSBOW = registerItem("warden_crossbow", new WardenCrossbowItem(new class_1792.class_1793().method_7889(1).method_7895(800)));
     public static final class_1792 DISCCROSSBOW = registerItem("disc_crossbow", new DiscCrosssbowItem(new class_1792.class_1793().method_7889(1).method_7895(800)));
+    public static final class_1792 GOLDSMITHINGTEMPLATE = registerItem("gold_smithing_template", new GoldSmithingTemplateItem());
+    public static final class_1792 MANGROVESMITHINGTEMPLATE = registerItem("mangrove_smithing_template", new MangroveSmithingTemplateItem());
 
     /**
      * Entries are added in this order, which fixes their order within the group.
@@ -38,7 +40,8 @@ public class ModItems {
         itemGroup.method_45421(DISCCROSSBOW);
     }
     public static void addCreativeIngredients(FabricItemGroupEntries itemGroup){
-
+        itemGroup.method_45421(GOLDSMITHINGTEMPLATE);
+        itemGroup.method_45421(MANGROVESMITHINGTEMPLATE);
     }
     /**
      * Registers under the fixed namespace, so ids take the form crossbow_expansion:name. A name

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21's SpawnGroup, not the game's class: only the members that the mod, the example and the tests call.
+package net.minecraft;
+
+public enum class_1311 {
+    field_17715
+}

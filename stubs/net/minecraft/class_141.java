@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21's SetCountLootFunction, not the game's class: only the members that the mod, the example and the tests call.
+package net.minecraft;
+
+public record class_141(class_5658 count) implements class_117 {
+    public static class_117.class_118 method_621(class_5658 count) {
+        return () -> new class_141(count);
+    }
+}

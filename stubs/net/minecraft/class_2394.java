@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21's ParticleEffect, not the game's class: only the members that the mod, the example and the tests call.
+package net.minecraft;
+
+public interface class_2394 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21's FlyingItemEntity, not the game's class: only the members that the mod, the example and the tests call.
+package net.minecraft;
+
+public interface class_3856 {
+    class_1799 method_7495();
+}

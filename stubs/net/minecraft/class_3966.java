@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21's EntityHitResult, not the game's class: only the members that the mod, the example and the tests call.
+package net.minecraft;
+
+public class class_3966 extends class_239 {
+    private final class_1297 entity;
+
+    public class_3966(class_1297 entity) {
+        this.entity = entity;
+    }
+
+    public class_1297 method_17782() {
+        return entity;
+    }
+}

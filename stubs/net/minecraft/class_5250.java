@@ -1,0 +1,41 @@
+// Stand-in for Minecraft 1.21's MutableText, not the game's class: only the members that the mod, the example and the tests call.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class class_5250 implements class_2561 {
+    private final String content;
+    private final List<class_2561> siblings = new ArrayList<>();
+    private class_124 formatting;
+
+    class_5250(String content) {
+        this.content = content;
+    }
+
+    public class_5250 method_10852(class_2561 text) {
+        siblings.add(text);
+        return this;
+    }
+
+    public class_5250 method_27692(class_124 formatting) {
+        this.formatting = formatting;
+        return this;
+    }
+
+    public class_124 formatting() {
+        return formatting;
+    }
+
+    @Override
+    public String method_10851() {
+        StringBuilder text = new StringBuilder(content);
+        siblings.forEach(sibling -> text.append(sibling.method_10851()));
+        return text.toString();
+    }
+
+    @Override
+    public String toString() {
+        return method_10851();
+    }
+}

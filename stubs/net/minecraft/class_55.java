@@ -1,0 +1,50 @@
+// Stand-in for Minecraft 1.21's LootPool (with the pool builder's apply that Fabric API adds), not the game's class: only the members that the mod, the example and the tests call.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public record class_55(class_5658 rolls, List<class_79> entries, List<class_5341> conditions, List<class_117> functions) {
+    public static class_56 method_347() {
+        return new class_56();
+    }
+
+    public static class class_56 {
+        private class_5658 rolls = class_44.method_32448(1.0F);
+        private final List<class_79> entries = new ArrayList<>();
+        private final List<class_5341> conditions = new ArrayList<>();
+        private final List<class_117> functions = new ArrayList<>();
+
+        public class_56 method_352(class_5658 rolls) {
+            this.rolls = rolls;
+            return this;
+        }
+
+        public class_56 method_351(class_79.class_80 entry) {
+            entries.add(entry.build());
+            return this;
+        }
+
+        public class_56 method_356(class_5341.class_5342 condition) {
+            conditions.add(condition.build());
+            return this;
+        }
+
+        public class_56 apply(class_117 function) {
+            functions.add(function);
+            return this;
+        }
+
+        public class_55 method_355() {
+            return new class_55(rolls, List.copyOf(entries), List.copyOf(conditions), List.copyOf(functions));
+        }
+
+        static class_56 copyOf(class_55 pool) {
+            class_56 builder = method_347().method_352(pool.rolls());
+            builder.entries.addAll(pool.entries());
+            builder.conditions.addAll(pool.conditions());
+            builder.functions.addAll(pool.functions());
+            return builder;
+        }
+    }
+}
