@@ -8,7 +8,6 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_1268, class_1799> hands = new EnumMap<>(class_1268.class);
     private float health = 20.0F;
     private class_1268 activeHand;
-    private int itemUseTimeLeft;
 
     protected class_1309(class_1299<?> type, class_1937 world) {
         super(type, world);
@@ -35,21 +34,15 @@ public abstract class class_1309 extends class_1297 {
         return class_1799.field_8037;
     }
 
-    /** Starts using the stack in that hand, for its maximum use time. */
+    /** Starts using the stack in that hand. */
     public void method_6019(class_1268 hand) {
-        class_1799 stack = method_5998(hand);
-        if (!stack.method_7960() && activeHand == null) {
+        if (!method_5998(hand).method_7960()) {
             activeHand = hand;
-            itemUseTimeLeft = stack.method_7935(this);
         }
     }
 
     public class_1268 method_6058() {
         return activeHand;
-    }
-
-    public int method_6014() {
-        return itemUseTimeLeft;
     }
 
     public boolean method_5643(class_1282 source, float amount) {

@@ -45,10 +45,6 @@ public abstract class class_1665 extends class_1676 {
         this.critical = critical;
     }
 
-    public boolean method_7443() {
-        return critical;
-    }
-
     public void method_7444(class_3414 sound) {
         this.sound = sound;
     }

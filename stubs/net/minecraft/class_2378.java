@@ -2,12 +2,11 @@
 package net.minecraft;
 
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** A map from id to value that refuses an id, or a value, registered twice. */
-public class class_2378<T> implements Iterable<T> {
+public class class_2378<T> {
     private final Map<class_2960, T> byId = new LinkedHashMap<>();
     private final Map<T, class_2960> ids = new IdentityHashMap<>();
 
@@ -30,10 +29,5 @@ public class class_2378<T> implements Iterable<T> {
 
     public Iterable<class_2960> ids() {
         return byId.keySet();
-    }
-
-    @Override
-    public Iterator<T> iterator() {
-        return byId.values().iterator();
     }
 }
