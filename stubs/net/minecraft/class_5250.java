@@ -23,10 +23,6 @@ public final class class_5250 implements class_2561 {
         return this;
     }
 
-    public class_124 formatting() {
-        return formatting;
-    }
-
     @Override
     public String method_10851() {
         StringBuilder text = new StringBuilder(content);

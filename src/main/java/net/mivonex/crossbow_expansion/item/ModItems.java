@@ -16,8 +16,8 @@ import net.minecraft.class_7923;
 public class ModItems {
 
     /**
-     * Every item uses method_7889(1). The hand crossbow gets 400 from method_7895, the other
-     * crossbows 800.
+     * Every crossbow uses method_7889(1). The hand crossbow gets 400 from method_7895, the other
+     * crossbows 800; the templates take their settings from class_8052.
      */
     public static final class_1792 HANDCROSSBOW = registerItem("hand_crossbow", new HandCrossbowItem(new class_1792.class_1793().method_7889(1).method_7895(400)));
     public static final class_1792 RAGECROSSBOW = registerItem("rage_crossbow", new RageCrossbowItem(new class_1792.class_1793().method_7889(1).method_7895(800)));

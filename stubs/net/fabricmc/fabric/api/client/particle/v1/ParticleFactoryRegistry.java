@@ -17,7 +17,6 @@ import net.minecraft.class_1058;
 import net.minecraft.class_2394;
 import net.minecraft.class_2396;
 import net.minecraft.class_2960;
-import net.minecraft.class_5819;
 import net.minecraft.class_707;
 import net.minecraft.class_7923;
 
@@ -67,12 +66,6 @@ public final class ParticleFactoryRegistry {
         public class_1058 method_18138(int age, int maxAge) {
             List<class_1058> sprites = getSprites();
             return sprites.get(age * (sprites.size() - 1) / Math.max(maxAge, 1));
-        }
-
-        @Override
-        public class_1058 method_18139(class_5819 random) {
-            List<class_1058> sprites = getSprites();
-            return sprites.get(random.method_43048(sprites.size()));
         }
     }
 }
