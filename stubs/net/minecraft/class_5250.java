@@ -7,7 +7,6 @@ import java.util.List;
 public final class class_5250 implements class_2561 {
     private final String content;
     private final List<class_2561> siblings = new ArrayList<>();
-    private class_124 formatting;
 
     class_5250(String content) {
         this.content = content;
@@ -18,8 +17,8 @@ public final class class_5250 implements class_2561 {
         return this;
     }
 
+    /** The stand-in draws no text, so the colour is not kept. */
     public class_5250 method_27692(class_124 formatting) {
-        this.formatting = formatting;
         return this;
     }
 

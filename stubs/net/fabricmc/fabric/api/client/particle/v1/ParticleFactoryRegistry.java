@@ -20,10 +20,11 @@ import net.minecraft.class_2960;
 import net.minecraft.class_707;
 import net.minecraft.class_7923;
 
-/** Each factory gets a sprite provider whose sprites are the textures of the particle's assets file. */
+/** Each factory gets a sprite provider whose sprites are the textures of the particle's assets file, read once. */
 public final class ParticleFactoryRegistry {
     private static final ParticleFactoryRegistry INSTANCE = new ParticleFactoryRegistry();
     private final Map<class_2396<?>, class_707<?>> factories = new HashMap<>();
+    private static final Map<class_2396<?>, List<class_1058>> SPRITES = new HashMap<>();
 
     public static ParticleFactoryRegistry getInstance() {
         return INSTANCE;
@@ -46,6 +47,10 @@ public final class ParticleFactoryRegistry {
     private record Sprites(class_2396<?> type) implements FabricSpriteProvider {
         @Override
         public List<class_1058> getSprites() {
+            return SPRITES.computeIfAbsent(type, key -> read());
+        }
+
+        private List<class_1058> read() {
             class_2960 id = class_7923.field_41180.method_10221(type);
             String path = "assets/" + id.method_12836() + "/particles/" + id.method_12832() + ".json";
             List<class_1058> sprites = new ArrayList<>();
@@ -59,7 +64,7 @@ public final class ParticleFactoryRegistry {
             } catch (IOException e) {
                 throw new IllegalStateException("Cannot read " + path, e);
             }
-            return sprites;
+            return List.copyOf(sprites);
         }
 
         @Override
