@@ -70,7 +70,7 @@ public class ClusterCrossbowItem extends class_1764 {
     }
 
     public Predicate<class_1799> method_20310() {
-        return field_18281;
+        return field_18282;
     }
 
     public Predicate<class_1799> method_19268() {

@@ -64,12 +64,12 @@ public class HandCrossbowItem extends class_1764 {
     }
 
     /**
-     * Both ammo predicates return the same field_18281, so held ammo and inventory ammo accept the
-     * same items.
+     * Held ammo (field_18282) also takes a firework rocket; inventory ammo (field_18281) is arrows
+     * only.
      */
     @Override
     public Predicate<class_1799> method_20310() {
-        return field_18281;
+        return field_18282;
     }
 
     @Override

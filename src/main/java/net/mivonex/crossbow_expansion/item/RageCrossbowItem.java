@@ -102,7 +102,7 @@ public class RageCrossbowItem extends class_1764 {
     // Projectile behavior methods
     @Override
     public Predicate<class_1799> method_20310() {
-        return field_18281;
+        return field_18282;
     }
 
     @Override

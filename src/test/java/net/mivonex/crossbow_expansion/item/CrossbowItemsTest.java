@@ -140,6 +140,26 @@ class CrossbowItemsTest {
         assertEquals(9, fire(crossbow).size());
     }
 
+    @Test
+    void aFireworkInTheOffHandLoadsLikeAnArrow() {
+        class_1799 cluster = hold(ModItems.CLUSTERCROSSBOW);
+        class_1799 rocket = new class_1799(FIREWORK, 3);
+        player.method_6122(class_1268.field_5810, rocket);
+        draw(cluster, 25);
+        assertEquals(3, loaded(cluster).size());
+        assertEquals(2, rocket.method_7947());
+        List<class_1297> shot = fire(cluster);
+        assertEquals(3, shot.size());
+        shot.forEach(entity -> assertInstanceOf(class_1671.class, entity));
+
+        class_1799 rage = hold(ModItems.RAGECROSSBOW);
+        draw(rage, 40);
+        assertTrue(RageCrossbowItem.hasProjectile(rage, FIREWORK), "rage");
+        class_1799 hand = hold(ModItems.HANDCROSSBOW);
+        inventoryTicks(hand, 0, true, 25);
+        assertTrue(HandCrossbowItem.hasProjectile(hand, FIREWORK), "hand");
+    }
+
     // --- J8: pouch crossbow ---
 
     @Test
