@@ -25,7 +25,7 @@ class CrossbowItemsTest {
         player = new class_3222(world);
     }
 
-    // --- J5: hand crossbow charges itself while held ---
+    // --- hand crossbow charges itself while held ---
 
     @Test
     void handCrossbowChargesAfter25HeldTicksAndFiresOneArrow() {
@@ -80,7 +80,7 @@ class CrossbowItemsTest {
         assertEquals(1, loaded(crossbow).size());
     }
 
-    // --- J6: rage crossbow ---
+    // --- rage crossbow ---
 
     @Test
     void rageCrossbowLoadsAfterA40TickPullAndEachShotShortensTheNext() {
@@ -115,7 +115,7 @@ class CrossbowItemsTest {
         assertEquals(40, RageCrossbowItem.getPullTime(crossbow));
     }
 
-    // --- J7: cluster crossbow ---
+    // --- cluster crossbow ---
 
     @Test
     void clusterCrossbowLoadsThreeFromOneArrowAndFiresThemAll() {
@@ -160,7 +160,7 @@ class CrossbowItemsTest {
         assertTrue(HandCrossbowItem.hasProjectile(hand, FIREWORK), "hand");
     }
 
-    // --- J8: pouch crossbow ---
+    // --- pouch crossbow ---
 
     @Test
     void pouchCrossbowDoesNotLoadAnEmerald() {
@@ -181,7 +181,7 @@ class CrossbowItemsTest {
         assertTrue(lingering.method_7495().method_31574(class_1802.field_8150), "the potion keeps its stack");
     }
 
-    // --- J12: tooltips ---
+    // --- tooltips ---
 
     @Test
     void chargedCrossbowTooltipNamesItsFirstProjectile() {

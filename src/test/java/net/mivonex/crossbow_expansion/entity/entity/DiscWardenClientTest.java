@@ -78,7 +78,6 @@ class DiscWardenClientTest {
         }
     }
 
-    // J9
     @Test
     void discCrossbowFiresMusicDiscAtSpeedTwoWithItsPiercing() {
         class_3218 w = new class_3218(1);
@@ -107,7 +106,6 @@ class DiscWardenClientTest {
         assertFalse(draw(w, player(w, new class_1799(ModItems.DISCCROSSBOW), new class_1799(class_1802.field_8107))));
     }
 
-    // J10
     @Test
     void replayDiscReturnsToShooterOnHit() {
         class_3218 w = new class_3218(4);
@@ -127,7 +125,6 @@ class DiscWardenClientTest {
         assertEquals(0, count(p, class_1802.field_8623));
     }
 
-    // J11
     @Test
     void wardenShotDamagesAlongTheLineOnly() {
         class_3218 w = new class_3218(6);
@@ -157,7 +154,6 @@ class DiscWardenClientTest {
         assertFalse(draw(w, player(w, new class_1799(ModItems.WARDENCROSSBOW), new class_1799(class_1802.field_8107))));
     }
 
-    // J13
     private static List<class_5321<class_1887>> tableEntries(class_1792 item) throws Exception {
         Method m = EnchantmentHelperMixin.class.getDeclaredMethod("removePiercingAndReplay", int.class, class_1799.class, Stream.class, CallbackInfoReturnable.class);
         m.setAccessible(true);
@@ -180,7 +176,6 @@ class DiscWardenClientTest {
         assertEquals(List.of(pierce, replay, multi), tableEntries(class_1802.field_8687));
     }
 
-    // J14
     private static boolean armPose(class_1799 stack, class_1792 item, Operation<Boolean> original) throws Exception {
         Method m = PlayerEntityRendererMixin.class.getDeclaredMethod("crossbow_expansion_getArmPose", class_1799.class, class_1792.class, Operation.class);
         m.setAccessible(true);
@@ -209,7 +204,6 @@ class DiscWardenClientTest {
         assertArrayEquals(new Object[]{emerald, class_1802.field_8399}, calls.get(1));
     }
 
-    // J15
     @Test
     void echoParticleLivesTwentyToFiftyTwoTicksAndRises() throws Exception {
         client();
