@@ -11,15 +11,14 @@ public class MangroveSmithingTemplateItem extends class_8052 {
     private static final class_2561 INGREDIENTS_TEXT;
     private static final class_2561 BASE_SLOT_DESCRIPTION_TEXT;
     private static final class_2561 ADDITIONS_SLOT_DESCRIPTION_TEXT;
-    private static final class_2960 EMPTY_SLOT_GEAR_TEXTURE;
+    private static final class_2960 EMPTY_SLOT_STURDY_POUCH_TEXTURE;
     private static final class_2960 EMPTY_SLOT_CROSSBOW_TEXTURE;
-    private static final class_2561 GOLD_UPGRADE_TEXT;
+    private static final class_2561 MANGROVE_UPGRADE_TEXT;
 
     public MangroveSmithingTemplateItem() {
-        // The texts are positional and share one type, so keep this order. The additions icon list
-        // takes EMPTY_SLOT_GEAR_TEXTURE, which here holds the sturdy pouch icon.
-        super(APPLIES_TO_TEXT, INGREDIENTS_TEXT, GOLD_UPGRADE_TEXT, BASE_SLOT_DESCRIPTION_TEXT,
-                ADDITIONS_SLOT_DESCRIPTION_TEXT, List.of(EMPTY_SLOT_CROSSBOW_TEXTURE), List.of(EMPTY_SLOT_GEAR_TEXTURE));
+        // The texts are positional and share one type, so keep this order.
+        super(APPLIES_TO_TEXT, INGREDIENTS_TEXT, MANGROVE_UPGRADE_TEXT, BASE_SLOT_DESCRIPTION_TEXT,
+                ADDITIONS_SLOT_DESCRIPTION_TEXT, List.of(EMPTY_SLOT_CROSSBOW_TEXTURE), List.of(EMPTY_SLOT_STURDY_POUCH_TEXTURE));
     }
 
     static {
@@ -29,9 +28,8 @@ public class MangroveSmithingTemplateItem extends class_8052 {
         INGREDIENTS_TEXT = class_2561.method_30163("Sturdy Pouch");
         BASE_SLOT_DESCRIPTION_TEXT = class_2561.method_30163("Add Crossbow");
         ADDITIONS_SLOT_DESCRIPTION_TEXT = class_2561.method_30163("Add Sturdy Pouch");
-        // The field name says gear, but the pouch path set here is what the additions slot shows.
-        EMPTY_SLOT_GEAR_TEXTURE = class_2960.method_60654("crossbow_expansion:item/empty_slot_sturdy_pouch");
+        EMPTY_SLOT_STURDY_POUCH_TEXTURE = class_2960.method_60654("crossbow_expansion:item/empty_slot_sturdy_pouch");
         EMPTY_SLOT_CROSSBOW_TEXTURE = class_2960.method_60654("crossbow_expansion:item/empty_slot_crossbow");
-        GOLD_UPGRADE_TEXT = class_2561.method_30163("Crossbow Upgrade");
+        MANGROVE_UPGRADE_TEXT = class_2561.method_30163("Crossbow Upgrade");
     }
 }
