@@ -212,27 +212,27 @@ public class ClusterCrossbowItem extends class_1764 {
         return crossbow.method_57825(class_9334.field_49649, class_9278.field_49298).method_57438(projectile);
     }
 
-    private static void shoot(class_1937 world, class_1309 shooter, class_1268 hand, class_1799 crossbow, class_1799 projectile, float soundPitch, boolean creative, float speed, float divergence, float roll) {
+    private static void shoot(class_1937 world, class_1309 shooter, class_1268 hand, class_1799 crossbow, class_1799 projectile, float soundPitch, boolean creative, float speed, float divergence, float yaw) {
         // Nothing happens when world.field_9236 is true.
         if (!world.field_9236) {
             boolean isFirework = projectile.method_31574(class_1802.field_8639);
             class_1676 projectileEntity;
             if (isFirework) {
                 // Spawns 0.15 below the shooter's method_23320 height.
-                projectileEntity = new class_1671(world, projectile, shooter, shooter.method_23317(), shooter.method_23320() - (double) 0.15F, shooter.method_23321(), true);
+                projectileEntity = new class_1671(world, projectile, shooter, shooter.method_23317(), shooter.method_23320() - 0.15F, shooter.method_23321(), true);
             } else {
                 projectileEntity = createArrow(world, shooter, crossbow, projectile);
                 // Copies and creative shots get pickup state field_7594, since they cost no ammo.
-                if (creative || roll != 0.0F) {
+                if (creative || yaw != 0.0F) {
                     ((class_1665) projectileEntity).field_7572 = class_1665.class_1666.field_7594;
                 }
             }
 
             class_243 axis = shooter.method_18864(1.0F);
 
-            // Roll is given in degrees and turned about the method_18864 axis. shootAll always
+            // Yaw is given in degrees and turned about the method_18864 axis. shootAll always
             // passes 0, so shots follow the look vector.
-            Quaternionf rotation = new Quaternionf().setAngleAxis(roll * ((float)Math.PI / 180F), axis.field_1352, axis.field_1351, axis.field_1350);
+            Quaternionf rotation = new Quaternionf().setAngleAxis(yaw * ((float)Math.PI / 180F), axis.field_1352, axis.field_1351, axis.field_1350);
             class_243 look = shooter.method_5828(1.0F);
             Vector3f direction = look.method_46409().rotate(rotation);
             projectileEntity.method_7485(direction.x(), direction.y(), direction.z(), speed, divergence);

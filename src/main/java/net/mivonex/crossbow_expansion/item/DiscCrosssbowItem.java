@@ -64,7 +64,7 @@ public class DiscCrosssbowItem extends class_1764 {
         class_1799 itemStack = user.method_5998(hand);
         // A charged crossbow fires everything at speed 2.0 with no divergence, then unloads.
         if (isCharged(itemStack)) {
-            shootAll(world, user, hand, itemStack, 2.0F, 0.0F);
+            shootAll(world, user, hand, itemStack, DEFAULT_SPEED, 0.0F);
             setCharged(itemStack, false);
             return class_1271.method_22428(itemStack);
         } else {
@@ -88,11 +88,11 @@ public class DiscCrosssbowItem extends class_1764 {
     public void method_7840(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks) {
         // The use duration is the pull time plus 3. At level 0 that is 28, so full progress is
         // reached after 25 ticks of use.
-        int i = this.method_7881(stack, user) - remainingUseTicks;
-        float f = getPullProgress(i, stack);
+        int elapsedTicks = this.method_7881(stack, user) - remainingUseTicks;
+        float progress = getPullProgress(elapsedTicks, stack);
         // Charging happens only once the pull is full, and only on a stack that is not already
         // charged.
-        if (f >= 1.0F && !isCharged(stack) && loadProjectiles(user, stack)) {
+        if (progress >= 1.0F && !isCharged(stack) && loadProjectiles(user, stack)) {
             setCharged(stack, true);
             class_3419 soundCategory = user instanceof class_1657 ? class_3419.field_15248 : class_3419.field_15251;
             // The random pitch falls in about (0.87, 1.2].
@@ -101,30 +101,30 @@ public class DiscCrosssbowItem extends class_1764 {
     }
 
     private static boolean loadProjectiles(class_1309 shooter, class_1799 crossbow) {
-        int i = enchLevel(class_1893.field_9108, crossbow);
+        int enchantLevel = enchLevel(class_1893.field_9108, crossbow);
         // Any nonzero level of this enchantment loads three copies; level 0 loads one. Only the
         // count changes, never the strength.
-        int j = i == 0 ? 1 : 3;
-        boolean bl = shooter instanceof class_1657 && ((class_1657)shooter).method_31549().field_7477;
-        class_1799 itemStack = shooter.method_18808(crossbow);
+        int count = enchantLevel == 0 ? 1 : 3;
+        boolean creative = shooter instanceof class_1657 && ((class_1657)shooter).method_31549().field_7477;
+        class_1799 projectile = shooter.method_18808(crossbow);
         // With the creative flag set, a stack without the projectile component is replaced by a
         // new default stack, so creative users can load with any ammo.
-        if (bl && !itemStack.method_57826(class_9334.field_52175)) {
-            itemStack = new class_1799(class_1802.field_8623);
+        if (creative && !projectile.method_57826(class_9334.field_52175)) {
+            projectile = new class_1799(class_1802.field_8623);
         }
 
         // This copy is taken before the first load removes an item, so the extra copies still hold
         // one item even if that load empties the stack.
-        class_1799 itemStack2 = itemStack.method_7972();
+        class_1799 projectileCopy = projectile.method_7972();
 
-        for(int k = 0; k < j; ++k) {
-            if (k > 0) {
-                itemStack = itemStack2.method_7972();
+        for(int index = 0; index < count; ++index) {
+            if (index > 0) {
+                projectile = projectileCopy.method_7972();
             }
 
             // The extra copies are loaded as simulated and never consume items. Loading fails only
             // on an empty stack, and that can happen only on the first pass.
-            if (!loadProjectile(shooter, crossbow, itemStack, k > 0, bl)) {
+            if (!loadProjectile(shooter, crossbow, projectile, index > 0, creative)) {
                 return false;
             }
         }
@@ -136,12 +136,12 @@ public class DiscCrosssbowItem extends class_1764 {
         if (projectile.method_7960()) {
             return false;
         } else {
-            boolean bl = creative && projectile.method_57826(class_9334.field_52175);
+            boolean isCreativeDisc = creative && projectile.method_57826(class_9334.field_52175);
             class_1799 itemStack;
             // Only a real, non-creative first load splits one item off the stack. If that leaves
             // the stack empty and the shooter is a player, the empty stack goes to the player's
             // inventory.
-            if (!bl && !creative && !simulated) {
+            if (!isCreativeDisc && !creative && !simulated) {
                 itemStack = projectile.method_7971(1);
                 if (projectile.method_7960() && shooter instanceof class_1657) {
                     ((class_1657)shooter).method_31548().method_7378(projectile);
@@ -192,16 +192,16 @@ public class DiscCrosssbowItem extends class_1764 {
         return chargedProjectilesComponent.method_57438(item);
     }
 
-    private static void shoot(class_1937 world, class_1309 shooter, class_1268 hand, class_1799 crossbow, class_1799 projectile, float soundPitch, boolean creative, float speed, float divergence, float simulated) {
+    private static void shoot(class_1937 world, class_1309 shooter, class_1268 hand, class_1799 crossbow, class_1799 projectile, float soundPitch, boolean pickUp, float speed, float divergence, float yaw) {
         if (!world.field_9236) {
-            class_1676 persistentProjectileEntity = createDisc(world, shooter, crossbow, projectile, creative);
-            class_243 vec3d = shooter.method_18864(1.0F);
+            class_1676 persistentProjectileEntity = createDisc(world, shooter, crossbow, projectile, pickUp);
+            class_243 axis = shooter.method_18864(1.0F);
             // The angle is in degrees and is converted to radians (10 × 0.017453292 ≈ 0.1745). The
             // aim vector is rotated around the shooter's method_18864 vector.
-            Quaternionf quaternionf = new Quaternionf().setAngleAxis(simulated * 0.017453292F, vec3d.field_1352, vec3d.field_1351, vec3d.field_1350);
-            class_243 vec3d2 = shooter.method_5828(1.0F);
-            Vector3f vector3f = vec3d2.method_46409().rotate(quaternionf);
-            persistentProjectileEntity.method_7485(vector3f.x(), vector3f.y(), vector3f.z(), speed, divergence);
+            Quaternionf rotation = new Quaternionf().setAngleAxis(yaw * 0.017453292F, axis.field_1352, axis.field_1351, axis.field_1350);
+            class_243 look = shooter.method_5828(1.0F);
+            Vector3f direction = look.method_46409().rotate(rotation);
+            persistentProjectileEntity.method_7485(direction.x(), direction.y(), direction.z(), speed, divergence);
             // Each disc fired costs one durability, so a three-disc volley costs three.
             crossbow.method_7970(1, shooter, hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171);
             world.method_8649(persistentProjectileEntity);
@@ -222,23 +222,23 @@ public class DiscCrosssbowItem extends class_1764 {
     }
 
     public static void shootAll(class_1937 world, class_1309 entity, class_1268 hand, class_1799 stack, float speed, float divergence) {
-        List<class_1799> list = getProjectiles(stack);
-        float[] fs = getSoundPitches(entity.method_59922());
+        List<class_1799> projectiles = getProjectiles(stack);
+        float[] pitches = getSoundPitches(entity.method_59922());
 
-        for(int i = 0; i < list.size(); ++i) {
-            class_1799 itemStack = list.get(i);
-            boolean bl = entity instanceof class_1657 && ((class_1657)entity).method_31549().field_7477;
-            if (!itemStack.method_7960()) {
+        for(int index = 0; index < projectiles.size(); ++index) {
+            class_1799 projectile = projectiles.get(index);
+            boolean creative = entity instanceof class_1657 && ((class_1657)entity).method_31549().field_7477;
+            if (!projectile.method_7960()) {
                 // Index 0 fires straight, and indices 1 and 2 are turned -10° and +10°. Any
                 // entries past index 2 are never fired but are still cleared by postShoot.
-                if (i == 0) {
+                if (index == 0) {
                     // Only the first disc gets a true pick-up flag, and only for non-creative
                     // shooters. The side discs always get false.
-                    shoot(world, entity, hand, stack, itemStack, fs[i], !bl, speed, divergence, 0.0F);
-                } else if (i == 1) {
-                    shoot(world, entity, hand, stack, itemStack, fs[i], false, speed, divergence, -10F);
-                } else if (i == 2) {
-                    shoot(world, entity, hand, stack, itemStack, fs[i], false, speed, divergence, 10F);
+                    shoot(world, entity, hand, stack, projectile, pitches[index], !creative, speed, divergence, 0.0F);
+                } else if (index == 1) {
+                    shoot(world, entity, hand, stack, projectile, pitches[index], false, speed, divergence, -10F);
+                } else if (index == 2) {
+                    shoot(world, entity, hand, stack, projectile, pitches[index], false, speed, divergence, 10F);
                 }
             }
         }
@@ -247,17 +247,17 @@ public class DiscCrosssbowItem extends class_1764 {
     }
 
     private static float[] getSoundPitches(class_5819 random) {
-        boolean bl = random.method_43056();
+        boolean swap = random.method_43056();
         // The first pitch is fixed at 1.0. The other two take opposite flags, so one side shot
         // sounds high (about 1.07–1.19) and the other low (about 0.87–0.99).
-        return new float[]{1.0F, getSoundPitch(bl, random), getSoundPitch(!bl, random)};
+        return new float[]{1.0F, getSoundPitch(swap, random), getSoundPitch(!swap, random)};
     }
 
     private static float getSoundPitch(boolean flag, class_5819 random) {
-        float f = flag ? 0.63F : 0.43F;
+        float offset = flag ? 0.63F : 0.43F;
         // The random value lies in [0, 1), which makes the term range from just under 0.435 (at
         // 2.3) up to about 0.556 (at 1.8).
-        return 1.0F / (random.method_43057() * 0.5F + 1.8F) + f;
+        return 1.0F / (random.method_43057() * 0.5F + 1.8F) + offset;
     }
 
     private static void postShoot(class_1937 world, class_1309 entity, class_1799 crossbow) {
@@ -276,25 +276,25 @@ public class DiscCrosssbowItem extends class_1764 {
 
     public void method_7852(class_1937 world, class_1309 user, class_1799 stack, int remainingUseTicks) {
         if (!world.field_9236) {
-            int i = enchLevel(class_1893.field_9098, stack);
-            class_6880<class_3414> registryEntry = this.getQuickChargeSound(i);
-            class_6880<class_3414> registryEntry2 = i == 0 ? class_3417.field_14860 : null;
-            float f = (float)(stack.method_7935(user) - remainingUseTicks) / (float)getPullTime(stack);
-            if (f < 0.2F) {
+            int level = enchLevel(class_1893.field_9098, stack);
+            class_6880<class_3414> registryEntry = this.getQuickChargeSound(level);
+            class_6880<class_3414> registryEntry2 = level == 0 ? class_3417.field_14860 : null;
+            float progress = (float)(stack.method_7935(user) - remainingUseTicks) / (float)getPullTime(stack);
+            if (progress < 0.2F) {
                 // These flags are stored on the item object, not on the stack. They are reset
                 // here, below 20% progress, so each new draw plays its sounds again.
                 this.charged = false;
                 this.loaded = false;
             }
 
-            if (f >= 0.2F && !this.charged) {
+            if (progress >= 0.2F && !this.charged) {
                 this.charged = true;
                 world.method_60511(null, user.method_23317(), user.method_23318(), user.method_23321(), registryEntry, class_3419.field_15248, 0.5F, 1.0F);
             }
 
             // The 50% sound plays only at enchantment level 0, because registryEntry2 is null at
             // any other level.
-            if (f >= 0.5F && registryEntry2 != null && !this.loaded) {
+            if (progress >= 0.5F && registryEntry2 != null && !this.loaded) {
                 this.loaded = true;
                 world.method_60511(null, user.method_23317(), user.method_23318(), user.method_23321(), registryEntry2, class_3419.field_15248, 0.5F, 1.0F);
             }
@@ -307,10 +307,10 @@ public class DiscCrosssbowItem extends class_1764 {
     }
 
     public static int getPullTime(class_1799 stack) {
-        int i = enchLevel(class_1893.field_9098, stack);
+        int level = enchLevel(class_1893.field_9098, stack);
         // For example, level 0 gives 25 ticks, level 1 gives 20, level 2 gives 15 and level 3
         // gives 10.
-        return i == 0 ? 25 : 25 - 5 * i;
+        return level == 0 ? DEFAULT_PULL_TIME : DEFAULT_PULL_TIME - 5 * level;
     }
 
     private class_6880<class_3414> getQuickChargeSound(int stage) {
@@ -333,12 +333,12 @@ public class DiscCrosssbowItem extends class_1764 {
     }
 
     private static float getPullProgress(int useTicks, class_1799 stack) {
-        float f = (float)useTicks / (float)getPullTime(stack);
-        if (f > 1.0F) {
-            f = 1.0F;
+        float progress = (float)useTicks / (float)getPullTime(stack);
+        if (progress > 1.0F) {
+            progress = 1.0F;
         }
 
-        return f;
+        return progress;
     }
 
     @Override

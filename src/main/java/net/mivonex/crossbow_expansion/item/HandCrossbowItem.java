@@ -81,7 +81,7 @@ public class HandCrossbowItem extends class_1764 {
      * Returns 0 when the stack has no custom data component.
      */
     public static int getChargeTicks(class_1799 stack) {
-        class_9279 nbtComponent = (class_9279) stack.method_57824(class_9334.field_49628);
+        class_9279 nbtComponent = stack.method_57824(class_9334.field_49628);
         if (nbtComponent != null) {
             class_2487 nbtCompound = nbtComponent.method_57461();
             return nbtCompound.method_10550(CHARGE_TICKS_KEY);
@@ -136,12 +136,12 @@ public class HandCrossbowItem extends class_1764 {
                     (stack.equals(playerEntity.method_6047()) || stack.equals(playerEntity.method_6079())) &&
                     !playerEntity.method_18808(stack).method_7960()) {
                 addChargeTick(stack);
-                int i = getChargeTicks(stack);
-                float f = getPullProgress(i, stack);
+                int chargeTicks = getChargeTicks(stack);
+                float progress = getPullProgress(chargeTicks, stack);
                 // Progress reaches 1.0 once ticks reach the pull time, e.g. 25 ticks with no
                 // enchantment. If loading fails, ticks keep counting and loading is retried every
                 // later tick.
-                if (f >= 1.0F && !isCharged(stack) && loadProjectiles(playerEntity, stack)) {
+                if (progress >= 1.0F && !isCharged(stack) && loadProjectiles(playerEntity, stack)) {
                     setCharged(stack, true);
                     // Pitch is 1 / (r * 0.5 + 1) + 0.2 with r in [0, 1), so it falls between about
                     // 0.87 and 1.2.
@@ -159,26 +159,26 @@ public class HandCrossbowItem extends class_1764 {
      * take ammo; the rest are copies.
      */
     private static boolean loadProjectiles(class_1309 shooter, class_1799 crossbow) {
-        int i = enchLevel(class_1893.field_9108, crossbow);
-        int j = i == 0 ? 1 : 3;
-        boolean bl = shooter instanceof class_1657 playerEntity && playerEntity.method_31549().field_7477;
-        class_1799 itemStack = shooter.method_18808(crossbow);
+        int enchantLevel = enchLevel(class_1893.field_9108, crossbow);
+        int count = enchantLevel == 0 ? 1 : 3;
+        boolean creative = shooter instanceof class_1657 playerEntity && playerEntity.method_31549().field_7477;
+        class_1799 projectile = shooter.method_18808(crossbow);
         // Copy taken before the first load can shrink the ammo stack, so the extra projectiles
         // keep the original item.
-        class_1799 itemStack2 = itemStack.method_7972();
+        class_1799 projectileCopy = projectile.method_7972();
 
-        for (int k = 0; k < j; k++) {
-            if (k > 0) {
-                itemStack = itemStack2.method_7972();
+        for (int index = 0; index < count; index++) {
+            if (index > 0) {
+                projectile = projectileCopy.method_7972();
             }
 
             // With no ammo, only the creative flag lets a class_1802.field_8107 stack stand in.
-            if (itemStack.method_7960() && bl) {
-                itemStack = new class_1799(class_1802.field_8107);
-                itemStack2 = itemStack.method_7972();
+            if (projectile.method_7960() && creative) {
+                projectile = new class_1799(class_1802.field_8107);
+                projectileCopy = projectile.method_7972();
             }
 
-            if (!loadProjectile(shooter, crossbow, itemStack, k > 0, bl)) {
+            if (!loadProjectile(shooter, crossbow, projectile, index > 0, creative)) {
                 return false;
             }
         }
@@ -194,9 +194,9 @@ public class HandCrossbowItem extends class_1764 {
         if (projectile.method_7960()) {
             return false;
         } else {
-            boolean bl = creative && projectile.method_7909() instanceof class_1744;
+            boolean isCreativeArrow = creative && projectile.method_7909() instanceof class_1744;
             class_1799 itemStack;
-            if (!bl && !creative && !simulated) {
+            if (!isCreativeArrow && !creative && !simulated) {
                 itemStack = projectile.method_7971(1);
                 // Once the split empties the ammo stack, that stack is passed to the player's
                 // method_7378.
@@ -213,7 +213,7 @@ public class HandCrossbowItem extends class_1764 {
     }
 
     public static boolean isCharged(class_1799 stack) {
-        class_9278 chargedProjectilesComponent = (class_9278)stack.method_57825(class_9334.field_49649, class_9278.field_49298);
+        class_9278 chargedProjectilesComponent = stack.method_57825(class_9334.field_49649, class_9278.field_49298);
         return !chargedProjectilesComponent.method_57442();
     }
 
@@ -232,14 +232,14 @@ public class HandCrossbowItem extends class_1764 {
      * loaded.
      */
     private static void putProjectile(class_1799 crossbow, class_1799 projectile) {
-        class_9278 chargedProjectilesComponent = (class_9278)crossbow.method_57825(class_9334.field_49649, class_9278.field_49298);
+        class_9278 chargedProjectilesComponent = crossbow.method_57825(class_9334.field_49649, class_9278.field_49298);
         List<class_1799> list = new ArrayList<>(chargedProjectilesComponent.method_57437());
         list.add(projectile);
         crossbow.method_57379(class_9334.field_49649, class_9278.method_57441(list));
     }
 
     private static List<class_1799> getProjectiles(class_1799 crossbow) {
-        class_9278 chargedProjectilesComponent = (class_9278)crossbow.method_57825(class_9334.field_49649, class_9278.field_49298);
+        class_9278 chargedProjectilesComponent = crossbow.method_57825(class_9334.field_49649, class_9278.field_49298);
         return chargedProjectilesComponent.method_57437();
     }
 
@@ -248,39 +248,39 @@ public class HandCrossbowItem extends class_1764 {
     }
 
     public static boolean hasProjectile(class_1799 crossbow, class_1792 projectile) {
-        class_9278 chargedProjectilesComponent = (class_9278)crossbow.method_57825(class_9334.field_49649, class_9278.field_49298);
+        class_9278 chargedProjectilesComponent = crossbow.method_57825(class_9334.field_49649, class_9278.field_49298);
         return chargedProjectilesComponent.method_57438(projectile);
     }
 
     /**
-     * simulated holds the yaw offset in degrees, not a flag. A nonzero value also marks the arrow
-     * with class_1665.class_1666.field_7594, as does creative.
+     * yaw is the turn of the shot in degrees. A nonzero value also marks the arrow with
+     * class_1665.class_1666.field_7594, as does creative.
      */
-    private static void shoot(class_1937 world, class_1309 shooter, class_1268 hand, class_1799 stack, class_1799 projectile, float soundPitch, boolean creative, float speed, float divergence, float simulated) {
+    private static void shoot(class_1937 world, class_1309 shooter, class_1268 hand, class_1799 stack, class_1799 projectile, float soundPitch, boolean creative, float speed, float divergence, float yaw) {
         if (!world.field_9236) {
-            boolean bl = projectile.method_31574(class_1802.field_8639);
+            boolean isFirework = projectile.method_31574(class_1802.field_8639);
             class_1676 projectileEntity;
-            if (bl) {
-                projectileEntity = new class_1671(world, projectile, shooter, shooter.method_23317(), shooter.method_23320() - 0.15000000596046448, shooter.method_23321(), true);
+            if (isFirework) {
+                projectileEntity = new class_1671(world, projectile, shooter, shooter.method_23317(), shooter.method_23320() - 0.15F, shooter.method_23321(), true);
             } else {
                 projectileEntity = createArrow(world, shooter, stack, projectile);
-                if (creative || simulated != 0.0F) {
+                if (creative || yaw != 0.0F) {
                     class_1665 arrowEntity = (class_1665)projectileEntity;
                     arrowEntity.field_7572 = class_1665.class_1666.field_7594;
                 }
             }
 
-            class_243 vec3d = shooter.method_18864(1.0F);
+            class_243 axis = shooter.method_18864(1.0F);
             // Degrees to radians (pi / 180), rotating the aim around the shooter's method_18864
             // axis.
-            Quaternionf quaternionf = (new Quaternionf()).setAngleAxis((double)(simulated * 0.017453292F), vec3d.field_1352, vec3d.field_1351, vec3d.field_1350);
-            class_243 vec3d2 = shooter.method_5828(1.0F);
-            Vector3f vector3f = vec3d2.method_46409().rotate(quaternionf);
-            projectileEntity.method_7485(vector3f.x(), vector3f.y(), vector3f.z(), speed, divergence);
+            Quaternionf rotation = new Quaternionf().setAngleAxis(yaw * 0.017453292F, axis.field_1352, axis.field_1351, axis.field_1350);
+            class_243 look = shooter.method_5828(1.0F);
+            Vector3f direction = look.method_46409().rotate(rotation);
+            projectileEntity.method_7485(direction.x(), direction.y(), direction.z(), speed, divergence);
             // A class_1802.field_8639 projectile costs 3 durability, anything else 1, charged to
             // the slot of the hand used.
-            stack.method_7970(bl ? 3 : 1, shooter, hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171);
-            world.method_8649((class_1297)projectileEntity);
+            stack.method_7970(isFirework ? 3 : 1, shooter, hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171);
+            world.method_8649(projectileEntity);
             world.method_43128(null, shooter.method_23317(), shooter.method_23318(), shooter.method_23321(), class_3417.field_15187, class_3419.field_15248, 1.0F, soundPitch);
         }
     }
@@ -297,18 +297,18 @@ public class HandCrossbowItem extends class_1764 {
     }
 
     public static void shootAll(class_1937 world, class_1309 entity, class_1268 hand, class_1799 stack, float speed, float divergence) {
-        List<class_1799> list = getProjectiles(stack);
-        float[] fs = getSoundPitches(entity.method_59922());
+        List<class_1799> projectiles = getProjectiles(stack);
+        float[] pitches = getSoundPitches(entity.method_59922());
 
-        for (int i = 0; i < list.size(); i++) {
-            class_1799 itemStack = list.get(i);
-            boolean bl = entity instanceof class_1657 playerEntity && playerEntity.method_31549().field_7477;
-            if (!itemStack.method_7960()) {
+        for (int index = 0; index < projectiles.size(); index++) {
+            class_1799 projectile = projectiles.get(index);
+            boolean creative = entity instanceof class_1657 playerEntity && playerEntity.method_31549().field_7477;
+            if (!projectile.method_7960()) {
                 // Index 0 flies straight, 1 at -10 degrees, and every later index at +10 degrees.
-                float f = i == 0 ? 0.0F : (i == 1 ? -10.0F : 10.0F);
+                float yaw = index == 0 ? 0.0F : (index == 1 ? -10.0F : 10.0F);
                 // The pitch index is clamped to the three entries, so any projectiles past index 2
                 // reuse the last pitch.
-                shoot(world, entity, hand, stack, itemStack, fs[Math.min(i, fs.length - 1)], bl, speed, divergence, f);
+                shoot(world, entity, hand, stack, projectile, pitches[Math.min(index, pitches.length - 1)], creative, speed, divergence, yaw);
             }
         }
 
@@ -316,17 +316,17 @@ public class HandCrossbowItem extends class_1764 {
     }
 
     private static float[] getSoundPitches(class_5819 random) {
-        boolean bl = random.method_43056();
+        boolean swap = random.method_43056();
         // The first shot is always at pitch 1.0. A random pick decides which of the other two gets
         // the higher offset.
-        return new float[]{1.0F, getSoundPitch(bl, random), getSoundPitch(!bl, random)};
+        return new float[]{1.0F, getSoundPitch(swap, random), getSoundPitch(!swap, random)};
     }
 
     private static float getSoundPitch(boolean flag, class_5819 random) {
-        float f = flag ? 0.63F : 0.43F;
+        float offset = flag ? 0.63F : 0.43F;
         // With r in [0, 1), 1 / (r * 0.5 + 1.8) lies between about 0.435 and 0.556. That gives
         // about 1.07 to 1.19 for the 0.63 offset and 0.86 to 0.99 for the 0.43 offset.
-        return 1.0F / (random.method_43057() * 0.5F + 1.8F) + f;
+        return 1.0F / (random.method_43057() * 0.5F + 1.8F) + offset;
     }
 
     private static void postShoot(class_1937 world, class_1309 entity, class_1799 pulledStack) {
@@ -350,8 +350,8 @@ public class HandCrossbowItem extends class_1764 {
     }
 
     public static int getPullTime(class_1799 stack) {
-        int i = enchLevel(class_1893.field_9098, stack);
-        return i == 0 ? DEFAULT_PULL_TIME : DEFAULT_PULL_TIME - 5 * i;
+        int level = enchLevel(class_1893.field_9098, stack);
+        return level == 0 ? DEFAULT_PULL_TIME : DEFAULT_PULL_TIME - 5 * level;
     }
 
     @Override
@@ -369,12 +369,12 @@ public class HandCrossbowItem extends class_1764 {
     }
 
     private static float getPullProgress(int useTicks, class_1799 stack) {
-        float f = (float)useTicks / (float)getPullTime(stack);
-        if (f > 1.0F) {
-            f = 1.0F;
+        float progress = (float)useTicks / (float)getPullTime(stack);
+        if (progress > 1.0F) {
+            progress = 1.0F;
         }
 
-        return f;
+        return progress;
     }
 
     @Override
@@ -384,17 +384,16 @@ public class HandCrossbowItem extends class_1764 {
             class_1799 itemStack = list.get(0);
             tooltip.add(class_2561.method_43471("item.minecraft.crossbow.projectile").method_10852(class_5244.field_41874).method_10852(itemStack.method_7954()));
             if (type.method_8035() && itemStack.method_31574(class_1802.field_8639)) {
-                List<class_2561> list2 = Lists.newArrayList();
-                class_1802.field_8639.method_7851(itemStack, context, list2, type);
-                if (!list2.isEmpty()) {
-                    for (int i = 0; i < list2.size(); i++) {
-                        list2.set(i, class_2561.method_43470("  ").method_10852(list2.get(i)).method_27692(class_124.field_1080));
+                List<class_2561> lines = Lists.newArrayList();
+                class_1802.field_8639.method_7851(itemStack, context, lines, type);
+                if (!lines.isEmpty()) {
+                    for (int index = 0; index < lines.size(); index++) {
+                        lines.set(index, class_2561.method_43470("  ").method_10852(lines.get(index)).method_27692(class_124.field_1080));
                     }
 
-                    tooltip.addAll(list2);
+                    tooltip.addAll(lines);
                 }
             }
-            return;
         }
     }
 

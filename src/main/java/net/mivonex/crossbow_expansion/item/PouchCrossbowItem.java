@@ -107,10 +107,10 @@ public class PouchCrossbowItem extends class_1764 {
     public void method_7840(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks) {
         // Elapsed ticks are the full use time minus the ticks left. Releasing with 3 left out of
         // 28 gives 25 ticks, a full pull with no enchantment.
-        int i = this.method_7881(stack, user) - remainingUseTicks;
-        float f = getPullProgress(i, stack);
+        int elapsedTicks = this.method_7881(stack, user) - remainingUseTicks;
+        float progress = getPullProgress(elapsedTicks, stack);
         // If item is done being pulled
-        if (f >= 1.0F && !isCharged(stack) && loadProjectiles(user, stack)) {
+        if (progress >= 1.0F && !isCharged(stack) && loadProjectiles(user, stack)) {
             // Set to charged
             setCharged(stack, true);
             // Players get one sound category and all other shooters get the other.
@@ -123,31 +123,31 @@ public class PouchCrossbowItem extends class_1764 {
     // Loads one projectile, or three with multishot, into the crossbow
     private static boolean loadProjectiles(class_1309 shooter, class_1799 crossbow) {
         // See if player has multishot enchantment, if so set count to 3
-        int i = enchLevel(class_1893.field_9108, crossbow);
+        int enchantLevel = enchLevel(class_1893.field_9108, crossbow);
         // Any Multishot level loads three projectiles, never more.
-        int j = i == 0 ? 1 : 3;
-        boolean bl = shooter instanceof class_1657 && ((class_1657)shooter).method_31549().field_7477;
+        int count = enchantLevel == 0 ? 1 : 3;
+        boolean creative = shooter instanceof class_1657 && ((class_1657)shooter).method_31549().field_7477;
 
-        // Load projectiles into crossbow for j
-        class_1799 itemStack = shooter.method_18808(crossbow);
-        class_1799 itemStack2 = itemStack.method_7972();
+        // Load count projectiles into crossbow
+        class_1799 projectile = shooter.method_18808(crossbow);
+        class_1799 projectileCopy = projectile.method_7972();
 
-        for(int k = 0; k < j; ++k) {
-            if (k > 0) {
+        for(int index = 0; index < count; ++index) {
+            if (index > 0) {
 
                 // Every pass after the first reloads from the copy taken before loading, so only
                 // pass 0 can take from the real stack. With 5 ammo and multishot, the source drops
                 // to 4 and all three loaded stacks match it.
-                itemStack = itemStack2.method_7972();
+                projectile = projectileCopy.method_7972();
 
             }
-            if (itemStack.method_7960() && bl) {
+            if (projectile.method_7960() && creative) {
 
-                itemStack = new class_1799(class_1802.field_8107);
-                itemStack2 = itemStack.method_7972();
+                projectile = new class_1799(class_1802.field_8107);
+                projectileCopy = projectile.method_7972();
 
             }
-            if (!loadProjectile(shooter, crossbow, itemStack, k > 0, bl)) {
+            if (!loadProjectile(shooter, crossbow, projectile, index > 0, creative)) {
 
                 return false;
 
@@ -165,10 +165,10 @@ public class PouchCrossbowItem extends class_1764 {
         }
         else {
 
-            boolean bl = creative && projectile.method_7909() instanceof class_1744;
+            boolean isCreativeArrow = creative && projectile.method_7909() instanceof class_1744;
             // Only a real, non-creative first pass splits one item off the source. Creative users
             // and the extra multishot passes load copies, so they consume nothing.
-            class_1799 itemStack = !bl && !creative && !simulated ? projectile.method_7971(1) : projectile.method_7972();
+            class_1799 itemStack = !isCreativeArrow && !creative && !simulated ? projectile.method_7971(1) : projectile.method_7972();
             // Runs after the split, so the source stack is handed back to the inventory only once
             // taking from it has emptied it.
             if (projectile.method_7960() && shooter instanceof class_1657 playerEntity) {
@@ -227,21 +227,21 @@ public class PouchCrossbowItem extends class_1764 {
     }
 
     // Shooting the projectile
-    private static void shoot(class_1937 world, class_1309 shooter, class_1268 shooterHand, class_1799 crossbow, class_1799 projectile, float soundPitch, boolean creative, float speed, float divergence, float simulated) {
+    private static void shoot(class_1937 world, class_1309 shooter, class_1268 shooterHand, class_1799 crossbow, class_1799 projectile, float soundPitch, boolean creative, float speed, float divergence, float yaw) {
         // Projectiles spawn, and durability is used, only when world.field_9236 is false.
         if (!world.field_9236) {
             class_1676 projectileEntity;
             projectileEntity = createProjectile(world, shooter, crossbow, projectile);
 
-            class_243 pos = shooter.method_18864(1.0F);
+            class_243 axis = shooter.method_18864(1.0F);
             // The angle is given in degrees and multiplied by pi/180 to get radians; 10 becomes
             // about 0.1745 rad. It rotates the aim around the shooter's axis vector.
-            Quaternionf vec = new Quaternionf().setAngleAxis(simulated * 0.017453292F, pos.field_1352, pos.field_1351, pos.field_1350);
+            Quaternionf rotation = new Quaternionf().setAngleAxis(yaw * 0.017453292F, axis.field_1352, axis.field_1351, axis.field_1350);
 
-            class_243 vec3d = shooter.method_5828(1.0F);
-            Vector3f vec3f = vec3d.method_46409().rotate(vec);
+            class_243 look = shooter.method_5828(1.0F);
+            Vector3f direction = look.method_46409().rotate(rotation);
 
-            projectileEntity.method_7485(vec3f.x(), vec3f.y(), vec3f.z(), speed, divergence);
+            projectileEntity.method_7485(direction.x(), direction.y(), direction.z(), speed, divergence);
             if(shooterHand != null) {
                 // One durability point is used per projectile fired, so a three-shot volley costs
                 // 3.
@@ -249,7 +249,7 @@ public class PouchCrossbowItem extends class_1764 {
             }
 
             world.method_8649(projectileEntity);
-            world.method_43128((class_1657)null, shooter.method_23317(), shooter.method_23318(), shooter.method_23321(), class_3417.field_15187, class_3419.field_15248, 1.0F, soundPitch);
+            world.method_43128(null, shooter.method_23317(), shooter.method_23318(), shooter.method_23321(), class_3417.field_15187, class_3419.field_15248, 1.0F, soundPitch);
         }
     }
 
@@ -278,27 +278,27 @@ public class PouchCrossbowItem extends class_1764 {
 
     // Shoot all loaded projectiles
     public static void shootAll(class_1937 world, class_1309 entity, class_1268 hand, class_1799 stack, float speed, float divergence) {
-        List<class_1799> list = getProjectiles(stack);
-        float[] fs = getSoundPitches(entity.method_59922());
+        List<class_1799> projectiles = getProjectiles(stack);
+        float[] pitches = getSoundPitches(entity.method_59922());
 
         // Only indices 0, 1 and 2 fire, at 0, -10 and +10 degrees. postShoot clears anything
         // stored beyond the third entry.
-        for(int i = 0; i < list.size(); ++i) {
-            class_1799 itemStack = list.get(i);
+        for(int index = 0; index < projectiles.size(); ++index) {
+            class_1799 projectile = projectiles.get(index);
             // Sees if player is in creative
-            boolean bl = entity instanceof class_1657 && ((class_1657)entity).method_31549().field_7477;
-            if (!itemStack.method_7960()) {
-                if (i == 0) {
+            boolean creative = entity instanceof class_1657 && ((class_1657)entity).method_31549().field_7477;
+            if (!projectile.method_7960()) {
+                if (index == 0) {
 
-                    shoot(world, entity, hand, stack, itemStack, fs[i], bl, speed, divergence, 0.0F);
+                    shoot(world, entity, hand, stack, projectile, pitches[index], creative, speed, divergence, 0.0F);
                 }
-                else if (i == 1) {
+                else if (index == 1) {
 
-                    shoot(world, entity, hand, stack, itemStack, fs[i], bl, speed, divergence, -10.0F);
+                    shoot(world, entity, hand, stack, projectile, pitches[index], creative, speed, divergence, -10.0F);
                 }
-                else if (i == 2) {
+                else if (index == 2) {
 
-                    shoot(world, entity, hand, stack, itemStack, fs[i], bl, speed, divergence, 10.0F);
+                    shoot(world, entity, hand, stack, projectile, pitches[index], creative, speed, divergence, 10.0F);
                 }
             }
         }
@@ -307,17 +307,17 @@ public class PouchCrossbowItem extends class_1764 {
 
     // Sound stuff
     private static float[] getSoundPitches(class_5819 random) {
-        boolean bl = random.method_43056();
+        boolean swap = random.method_43056();
         // The first shot always uses pitch 1.0. The random flag decides which side shot gets the
         // higher range, about 1.065–1.186, and which gets the lower, about 0.865–0.986.
-        return new float[]{1.0F, getSoundPitch(bl, random), getSoundPitch(!bl, random)};
+        return new float[]{1.0F, getSoundPitch(swap, random), getSoundPitch(!swap, random)};
     }
 
     private static float getSoundPitch(boolean flag, class_5819 random) {
-        float f = flag ? 0.63F : 0.43F;
+        float offset = flag ? 0.63F : 0.43F;
         // The random value is in [0,1), so 1/(r*0.5+1.8) stays between about 0.435 and 0.556
         // before the offset is added.
-        return 1.0F / (random.method_43057() * 0.5F + 1.8F) + f;
+        return 1.0F / (random.method_43057() * 0.5F + 1.8F) + offset;
     }
 
     // After the projectiles have been shot
@@ -337,32 +337,32 @@ public class PouchCrossbowItem extends class_1764 {
     @Override
     public void method_7852(class_1937 world, class_1309 user, class_1799 stack, int remainingUseTicks) {
         if (!world.field_9236) {
-            int i = enchLevel(class_1893.field_9098, stack);
-            class_6880<class_3414> soundEvent = this.getQuickChargeSound(i);
-            class_6880<class_3414> soundEvent2 = i == 0 ? class_3417.field_14860 : null;
-            float f = (float)(stack.method_7935(user) - remainingUseTicks) / (float) getPullTime(stack);
+            int level = enchLevel(class_1893.field_9098, stack);
+            class_6880<class_3414> soundEvent = this.getQuickChargeSound(level);
+            class_6880<class_3414> soundEvent2 = level == 0 ? class_3417.field_14860 : null;
+            float progress = (float)(stack.method_7935(user) - remainingUseTicks) / (float) getPullTime(stack);
             // These flags are fields of the item, not of the stack. They are reset below 20%
             // progress so the draw sounds play again on each new pull.
-            if (f < 0.2F) {
+            if (progress < 0.2F) {
 
                 charged = false;
                 loaded = false;
 
             }
 
-            if (f >= 0.2F && !charged) {
+            if (progress >= 0.2F && !charged) {
 
                 charged = true;
-                world.method_60511((class_1657)null, user.method_23317(), user.method_23318(), user.method_23321(), soundEvent, class_3419.field_15248, 0.5F, 1.0F);
+                world.method_60511(null, user.method_23317(), user.method_23318(), user.method_23321(), soundEvent, class_3419.field_15248, 0.5F, 1.0F);
 
             }
 
             // The mid-draw sound at 50% plays only with no Quick Charge, because soundEvent2 is
             // null otherwise.
-            if (f >= 0.5F && soundEvent2 != null && !loaded) {
+            if (progress >= 0.5F && soundEvent2 != null && !loaded) {
 
                 loaded = true;
-                world.method_60511((class_1657)null, user.method_23317(), user.method_23318(), user.method_23321(), soundEvent2, class_3419.field_15248, 0.5F, 1.0F);
+                world.method_60511(null, user.method_23317(), user.method_23318(), user.method_23321(), soundEvent2, class_3419.field_15248, 0.5F, 1.0F);
 
             }
         }
@@ -377,9 +377,9 @@ public class PouchCrossbowItem extends class_1764 {
 
     // Getting the time it takes to charge based on the quick charge enchantment
     public static int getPullTime(class_1799 stack) {
-        int i = enchLevel(class_1893.field_9098, stack);
+        int level = enchLevel(class_1893.field_9098, stack);
         // Each Quick Charge level cuts 5 ticks, so level 1 gives 20 and level 3 gives 10.
-        return i == 0 ? DEFAULT_PULL_TIME : DEFAULT_PULL_TIME - 5 * i;
+        return level == 0 ? DEFAULT_PULL_TIME : DEFAULT_PULL_TIME - 5 * level;
     }
 
     @Override
@@ -399,14 +399,14 @@ public class PouchCrossbowItem extends class_1764 {
     // Gets progress of charging
     private static float getPullProgress(int useTicks, class_1799 stack) {
         // Capped at 1.0, so holding 30 ticks on a 25-tick pull counts as 1.0, not 1.2.
-        float f = (float)useTicks / (float) getPullTime(stack);
-        if (f > 1.0F) {
+        float progress = (float)useTicks / (float) getPullTime(stack);
+        if (progress > 1.0F) {
 
-            f = 1.0F;
+            progress = 1.0F;
 
         }
 
-        return f;
+        return progress;
     }
 
     // Tooltips for crossbow

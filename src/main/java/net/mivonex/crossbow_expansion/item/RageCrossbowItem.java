@@ -151,10 +151,10 @@ public class RageCrossbowItem extends class_1764 {
     @Override
     public void method_7840(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks) {
         // Ticks of use so far: maximum use time minus remaining ticks.
-        int i = this.method_7881(stack, user) - remainingUseTicks;
-        float f = getPullProgress(i, stack);
+        int elapsedTicks = this.method_7881(stack, user) - remainingUseTicks;
+        float progress = getPullProgress(elapsedTicks, stack);
         // The crossbow charges only after a full pull, and only if loading succeeds.
-        if (f >= 1.0F && !isCharged(stack) && loadProjectiles(user, stack)) {
+        if (progress >= 1.0F && !isCharged(stack) && loadProjectiles(user, stack)) {
             setCharged(stack, true);
             class_3419 soundCategory = user instanceof class_1657 ? class_3419.field_15248 : class_3419.field_15251;
             // With a random value in [0,1) the pitch runs from about 1.2 down to about 0.87 (1/1.5
@@ -252,31 +252,31 @@ public class RageCrossbowItem extends class_1764 {
         return chargedProjectilesComponent.method_57438(projectile);
     }
 
-    private static void shoot(class_1937 world, class_1309 shooter, class_1268 shooterHand, class_1799 crossbow, class_1799 projectile, float soundPitch, boolean creative, float speed, float divergence, float simulated) {
+    private static void shoot(class_1937 world, class_1309 shooter, class_1268 shooterHand, class_1799 crossbow, class_1799 projectile, float soundPitch, boolean creative, float speed, float divergence, float yaw) {
         if (!world.field_9236) {
             boolean isFirework = projectile.method_31574(class_1802.field_8639);
             class_1676 projectileEntity;
             if (isFirework) {
                 // Fireworks are spawned 0.15 below eye height.
-                projectileEntity = new class_1671(world, projectile, shooter, shooter.method_23317(), shooter.method_23320() - 0.15000000596046448, shooter.method_23321(), true);
+                projectileEntity = new class_1671(world, projectile, shooter, shooter.method_23317(), shooter.method_23320() - 0.15F, shooter.method_23321(), true);
             } else {
                 projectileEntity = createArrow(world, shooter, crossbow, projectile);
                 // Creative shots and side shots at a nonzero angle get a different pickup status
                 // from the center shot that used up ammo.
-                if (creative || simulated != 0.0F) {
+                if (creative || yaw != 0.0F) {
                     ((class_1665)projectileEntity).field_7572 = class_1665.class_1666.field_7594;
                 }
 
             }
 
             // Rotate the shot direction by the spread angle (in degrees) around the shooter's up axis
-            class_243 vec3d = shooter.method_18864(1.0F);
-            // Here simulated is the spread angle in degrees, and 0.017453292 is pi/180 for the
+            class_243 axis = shooter.method_18864(1.0F);
+            // Here yaw is the spread angle in degrees, and 0.017453292 is pi/180 for the
             // conversion to radians.
-            Quaternionf quaternionf = (new Quaternionf()).setAngleAxis((double)(simulated * 0.017453292F), vec3d.field_1352, vec3d.field_1351, vec3d.field_1350);
-            class_243 vec3d2 = shooter.method_5828(1.0F);
-            Vector3f vector3f = vec3d2.method_46409().rotate(quaternionf);
-            projectileEntity.method_7485((double)vector3f.x(), (double)vector3f.y(), (double)vector3f.z(), speed, divergence);
+            Quaternionf rotation = new Quaternionf().setAngleAxis(yaw * 0.017453292F, axis.field_1352, axis.field_1351, axis.field_1350);
+            class_243 look = shooter.method_5828(1.0F);
+            Vector3f direction = look.method_46409().rotate(rotation);
+            projectileEntity.method_7485(direction.x(), direction.y(), direction.z(), speed, divergence);
             if (shooterHand != null) {
                 // A firework costs 3 durability, anything else 1. The slot is chosen from the
                 // hand.
@@ -300,17 +300,17 @@ public class RageCrossbowItem extends class_1764 {
     }
 
     public static void shootAll(class_1937 world, class_1309 entity, class_1268 hand, class_1799 stack, float speed, float divergence) {
-        List<class_1799> list = getProjectiles(stack);
-        float[] fs = getSoundPitches(entity.method_59922());
+        List<class_1799> projectiles = getProjectiles(stack);
+        float[] pitches = getSoundPitches(entity.method_59922());
 
-        for(int i = 0; i < list.size(); ++i) {
-            class_1799 itemStack = (class_1799)list.get(i);
-            boolean bl = entity instanceof class_1657 && ((class_1657)entity).method_31549().field_7477;
-            if (!itemStack.method_7960()) {
+        for(int index = 0; index < projectiles.size(); ++index) {
+            class_1799 projectile = projectiles.get(index);
+            boolean creative = entity instanceof class_1657 && ((class_1657)entity).method_31549().field_7477;
+            if (!projectile.method_7960()) {
                 // Projectile angles are 0, -10 and +10 degrees. Any index above 2 also gets +10.
-                float simulated = i == 0 ? 0.0F : (i == 1 ? -10.0F : 10.0F);
+                float yaw = index == 0 ? 0.0F : (index == 1 ? -10.0F : 10.0F);
                 // The pitch index is clamped because the pitch array has three entries.
-                shoot(world, entity, hand, stack, itemStack, fs[Math.min(i, fs.length - 1)], bl, speed, divergence, simulated);  // Use fs array for sound pitches
+                shoot(world, entity, hand, stack, projectile, pitches[Math.min(index, pitches.length - 1)], creative, speed, divergence, yaw);
             }
         }
 
@@ -319,16 +319,16 @@ public class RageCrossbowItem extends class_1764 {
     }
 
     private static float[] getSoundPitches(class_5819 random) {
-        boolean bl = random.method_43056();
+        boolean swap = random.method_43056();
         // The first shot uses pitch 1.0. The two side shots get one high and one low pitch in
         // random order.
-        return new float[]{1.0F, getSoundPitch(bl, random), getSoundPitch(!bl, random)};
+        return new float[]{1.0F, getSoundPitch(swap, random), getSoundPitch(!swap, random)};
     }
     private static float getSoundPitch(boolean flag, class_5819 random) {
-        float f = flag ? 0.63F : 0.43F;
+        float offset = flag ? 0.63F : 0.43F;
         // 1/(r*0.5 + 1.8) lies between about 0.435 and 0.556. Adding 0.63 gives roughly 1.07 to
         // 1.19, and adding 0.43 gives roughly 0.87 to 0.99.
-        return 1.0F / (random.method_43057() * 0.5F + 1.8F) + f;
+        return 1.0F / (random.method_43057() * 0.5F + 1.8F) + offset;
     }
 
     private static void postShoot(class_1937 world, class_1309 entity, class_1799 stack) {
@@ -349,25 +349,25 @@ public class RageCrossbowItem extends class_1764 {
     @Override
     public void method_7852(class_1937 world, class_1309 user, class_1799 stack, int remainingUseTicks) {
         if (!world.field_9236) {
-            int i = enchLevel(class_1893.field_9098, stack);
-            class_6880<class_3414> registryEntry = this.getQuickChargeSound(i);
-            class_6880<class_3414> registryEntry2 = i == 0 ? class_3417.field_14860 : null;
+            int level = enchLevel(class_1893.field_9098, stack);
+            class_6880<class_3414> registryEntry = this.getQuickChargeSound(level);
+            class_6880<class_3414> registryEntry2 = level == 0 ? class_3417.field_14860 : null;
             // Fraction of the pull done. It can exceed 1 because it is not clamped here.
-            float f = (float)(stack.method_7935(user) - remainingUseTicks) / (float)getPullTime(stack);
+            float progress = (float)(stack.method_7935(user) - remainingUseTicks) / (float)getPullTime(stack);
             // Below 20% the sound flags are cleared, so each pull replays both sounds once.
-            if (f < 0.2F) {
+            if (progress < 0.2F) {
                 this.charged = false;
                 this.loaded = false;
             }
 
-            if (f >= 0.2F && !this.charged) {
+            if (progress >= 0.2F && !this.charged) {
                 this.charged = true;
                 world.method_60511(null, user.method_23317(), user.method_23318(), user.method_23321(), registryEntry, class_3419.field_15248, 0.5F, 1.0F);
             }
 
             // The mid-pull sound plays only without the enchantment, since registryEntry2 is null
             // otherwise.
-            if (f >= 0.5F && registryEntry2 != null && !this.loaded) {
+            if (progress >= 0.5F && registryEntry2 != null && !this.loaded) {
                 this.loaded = true;
                 world.method_60511(null, user.method_23317(), user.method_23318(), user.method_23321(), registryEntry2, class_3419.field_15248, 0.5F, 1.0F);
             }
@@ -384,10 +384,10 @@ public class RageCrossbowItem extends class_1764 {
     public static int getPullTime(class_1799 stack) {
         // Result is 40 minus 5 per enchantment level minus 5 per rage stack, with stacks capped at
         // 5. For example, 3 stacks and no enchantment give 40 - 15 = 25 ticks.
-        int i = enchLevel(class_1893.field_9098, stack);
+        int level = enchLevel(class_1893.field_9098, stack);
         int rageReduction = getRageStacks(stack);
         rageReduction = Math.min(rageReduction, MAX_RAGE_STACKS) * RAGE_STACK_MOD;
-        return i == 0 ? DEFAULT_PULL_TIME - rageReduction : DEFAULT_PULL_TIME - (5 * i) - rageReduction;
+        return level == 0 ? DEFAULT_PULL_TIME - rageReduction : DEFAULT_PULL_TIME - (5 * level) - rageReduction;
     }
 
     @Override
@@ -406,13 +406,13 @@ public class RageCrossbowItem extends class_1764 {
     }
 
     private static float getPullProgress(int useTicks, class_1799 stack) {
-        float f = (float)useTicks / (float)getPullTime(stack);
+        float progress = (float)useTicks / (float)getPullTime(stack);
         // Clamped to 1, so holding past a full pull still reads as fully drawn.
-        if (f > 1.0F) {
-            f = 1.0F;
+        if (progress > 1.0F) {
+            progress = 1.0F;
         }
 
-        return f;
+        return progress;
     }
 
     @Override
@@ -420,18 +420,18 @@ public class RageCrossbowItem extends class_1764 {
         List<class_1799> list = getProjectiles(stack);
         // Only the first stored projectile is named in the tooltip.
         if (isCharged(stack) && !list.isEmpty()) {
-            class_1799 itemStack = (class_1799)list.get(0);
+            class_1799 itemStack = list.get(0);
             tooltip.add(class_2561.method_43471("item.minecraft.crossbow.projectile").method_10852(class_5244.field_41874).method_10852(itemStack.method_7954()));
             if (type.method_8035() && itemStack.method_31574(class_1802.field_8639)) {
-                List<class_2561> list2 = Lists.newArrayList();
-                class_1802.field_8639.method_7851(itemStack, context, list2, type);
-                if (!list2.isEmpty()) {
-                    for(int i = 0; i < list2.size(); ++i) {
+                List<class_2561> lines = Lists.newArrayList();
+                class_1802.field_8639.method_7851(itemStack, context, lines, type);
+                if (!lines.isEmpty()) {
+                    for(int index = 0; index < lines.size(); ++index) {
                         // Firework details are indented by two spaces and recolored.
-                        list2.set(i, class_2561.method_43470("  ").method_10852((class_2561)list2.get(i)).method_27692(class_124.field_1080));
+                        lines.set(index, class_2561.method_43470("  ").method_10852(lines.get(index)).method_27692(class_124.field_1080));
                     }
 
-                    tooltip.addAll(list2);
+                    tooltip.addAll(lines);
                 }
             }
 
