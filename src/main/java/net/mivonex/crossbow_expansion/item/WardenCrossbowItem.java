@@ -71,8 +71,8 @@ public class WardenCrossbowItem extends class_1764 {
     @Override
     public void method_7840(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks) {
         // A full pull is the pull time; the use lasts 3 ticks longer.
-        int i = this.method_7881(stack, user) - remainingUseTicks;
-        if (i >= getPullTime(stack) && !isCharged(stack) && loadShard(user, stack)) {
+        int elapsedTicks = this.method_7881(stack, user) - remainingUseTicks;
+        if (elapsedTicks >= getPullTime(stack) && !isCharged(stack) && loadShard(user, stack)) {
             class_3419 soundCategory = user instanceof class_1657 ? class_3419.field_15248 : class_3419.field_15251;
             world.method_60511(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_14626, soundCategory, 1.0F, 1.0F / (world.method_8409().method_43057() * 0.5F + 1.0F) + 0.2F);
         }
@@ -132,8 +132,8 @@ public class WardenCrossbowItem extends class_1764 {
     }
 
     public static int getPullTime(class_1799 stack) {
-        int i = enchLevel(class_1893.field_9098, stack);
-        return DEFAULT_PULL_TIME - 5 * i;
+        int level = enchLevel(class_1893.field_9098, stack);
+        return DEFAULT_PULL_TIME - 5 * level;
     }
 
     @Override
